@@ -21,8 +21,8 @@ public class ThemeConfigUtil {
     private static final String ATTR_CONFIG_AUDIO = "config_audio";
 
     /**
-     * Null for a missing path or a plain file, an empty array when the config is absent or empty,
-     * else the parsed map under key 2.
+     * Null for a missing path or a plain file, an empty array when the config is absent, empty or
+     * unreadable, else the parsed map under key 2.
      */
     public static SparseArray loadThemeConfigs(File file) {
         SparseArray result = null;
@@ -43,7 +43,7 @@ public class ThemeConfigUtil {
         ConfigItemParser func = new ConfigItemParser(path);
         parser.setItemParser(func);
 
-        // Null when that file is missing or its root tag is not themeConfigs.
+        // Null when that file is missing or unreadable or its root tag is not themeConfigs.
         HashMap output = parser.parseThemeConfigs(configFilePath);
 
         return output;

@@ -4,6 +4,7 @@ import android.util.Xml;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -22,13 +23,15 @@ public abstract class XmlConfigParser {
     public abstract void reset();
 
     public Object parse(String path) {
+        FileInputStream in = null;
         try {
             File configFile = new File(path);
             if (!configFile.exists()) {
                 return null;
             }
             XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(new FileInputStream(configFile), "UTF-8");
+            in = new FileInputStream(configFile);
+            parser.setInput(in, "UTF-8");
             String rootTag = ThemeConfigUtil.nextStartTagName(parser);
             // Depth of the root tag; the loop stops at its matching end tag.
             int outerDepth = parser.getDepth();
@@ -47,10 +50,18 @@ public abstract class XmlConfigParser {
                 return null;
             }
         } catch (Exception e) {
-            // ignore
+            // A read or parse error gives null, not a partly filled result.
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    // ignore
+                }
+            }
         }
 
-        // After a read or parse error, result may be only partly filled.
         return result;
     }
 

@@ -1,6 +1,7 @@
 package com.telbenex.launcher.theme.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.util.SparseArray;
@@ -27,6 +28,15 @@ public class ThemeConfigUtilTest {
         new File(dir, "theme").mkdir();
         Files.writeString(new File(dir, "theme/launcher_theme_config.xml").toPath(), config);
         return dir;
+    }
+
+    private static boolean isOpen(File file) throws IOException {
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalPath().equals(file.getCanonicalPath())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String path(Object item) {
@@ -62,6 +72,7 @@ public class ThemeConfigUtilTest {
         assertEquals(theme + "2.png", path(iconbg.get(0)));
         assertEquals(theme + "1.png", path(iconbg.get(1)));
         assertEquals(theme + "2.png", path(iconbg.get(2)));
+        assertFalse(isOpen(new File(theme, "launcher_theme_config.xml")));
     }
 
     @Test
