@@ -101,13 +101,13 @@ public class ThemeConfigXmlParser extends XmlConfigParser {
                             this.namespace);
                 }
                 // Icons are keyed by config_name, so a repeated name replaces the earlier icon.
-                HashMap<String, Object> weatherconfig = (HashMap<String, Object>)
+                HashMap<String, Object> iconGroup = (HashMap<String, Object>)
                         ((HashMap) this.result).get(this.currentKey);
-                if (weatherconfig == null) {
-                    weatherconfig = new HashMap<String, Object>();
-                    ((HashMap) this.result).put(this.currentKey, weatherconfig);
+                if (iconGroup == null) {
+                    iconGroup = new HashMap<String, Object>();
+                    ((HashMap) this.result).put(this.currentKey, iconGroup);
                 }
-                weatherconfig.put(val.configName, val);
+                iconGroup.put(val.configName, val);
             }
         } else if (ThemeResourceKeys.ICONBG_LIST.equals(this.currentKey) ) {
             if (TAG_ICON.equals(tag)) {
