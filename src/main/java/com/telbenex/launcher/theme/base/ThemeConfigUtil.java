@@ -40,13 +40,11 @@ public class ThemeConfigUtil {
         // The config always sits at <path>/theme/launcher_theme_config.xml.
         String configFilePath = path + "/theme/launcher_theme_config.xml";
         ThemeConfigXmlParser parser = new ThemeConfigXmlParser();
-        ConfigItemParser func = new ConfigItemParser(path);
-        parser.setItemParser(func);
+        ConfigItemParser itemParser = new ConfigItemParser(path);
+        parser.setItemParser(itemParser);
 
         // Null when that file is missing or unreadable or its root tag is not themeConfigs.
-        HashMap output = parser.parseThemeConfigs(configFilePath);
-
-        return output;
+        return parser.parseThemeConfigs(configFilePath);
     }
 
     static ThemeResource parseConfigItem(String path, String drawableAttr, String ns, XmlPullParser parser) {
